@@ -38,7 +38,7 @@ public class InterstitialAd {
 	public void show() {
 		loaded = false;
 		Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView text = new TextView(context);
+		TextView text = new TextView(dialog.getContext());
 		text.setText("Test ad (tap to close)");
 		text.setGravity(Gravity.CENTER);
 		text.setOnClickListener(v -> dialog.dismiss());
