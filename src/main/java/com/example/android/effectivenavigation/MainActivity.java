@@ -25,8 +25,8 @@ public class MainActivity extends FragmentActivity implements
 
 	private AdView admobView;
 	/**
-	 * Holds the most recently created MainActivity for the static showAdmobInterstitial; it is
-	 * null until onCreate first runs.
+	 * Holds the most recently created or resumed MainActivity for the static showAdmobInterstitial;
+	 * it is null until onCreate first runs, and again once the activity it holds is destroyed.
 	 */
 	private static Context ctx;
 	private InterstitialAd mInterstitialAd;
@@ -128,9 +128,27 @@ public class MainActivity extends FragmentActivity implements
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The activity in front takes ctx back, so its taps still find it after another instance
+		// was destroyed.
+		ctx = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Let the static field go so it keeps no destroyed activity and its views in memory.
+		if (ctx == this) {
+			ctx = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * Lets callers without an activity reference show the interstitial; before any onCreate, ctx
-	 * is null and this throws.
+	 * Lets callers without an activity reference show the interstitial; before any onCreate, or
+	 * once the activity that ctx held is destroyed and none has resumed since, ctx is null and this
+	 * throws.
 	 */
 	public static void showAdmobInterstitial() {
 		((MainActivity) ctx).showFullScreenAd();

@@ -3,12 +3,14 @@ package com.example.android.effectivenavigation;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
@@ -16,11 +18,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.lang.ref.WeakReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +119,25 @@ public class MainActivityTest {
 		shadowOf(getMainLooper()).idle();
 		activity.showFullScreenAd();
 		assertNotSame(shown, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void destroyedActivityIsLetGoAndTapsUseTheResumedOne() throws InterruptedException {
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = first.get();
+		first.pause().stop();
+		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(getMainLooper()).idle();
+		WeakReference<MainActivity> gone = new WeakReference<>(second.get());
+		second.pause().stop().destroy();
+		second = null;
+		for (int i = 0; i < 50 && gone.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(gone.get());
+		first.restart().start().resume();
+		page(0).performItemClick(null, 0, 0);
+		assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 }
